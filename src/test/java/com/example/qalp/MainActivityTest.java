@@ -1,14 +1,19 @@
 package com.example.qalp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -18,8 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -98,5 +107,53 @@ public class MainActivityTest {
         Intent whatsApp = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, whatsApp.getAction());
         assertEquals(Uri.parse("https://wa.me/910000000005"), whatsApp.getData());
+    }
+
+    @Test
+    public void pickedFileReachesThePage() {
+        List<Uri[]> answers = showFileChooser();
+        Uri picked = Uri.parse("content://files/1");
+        deliverChooserResult(Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(1, answers.size());
+        assertArrayEquals(new Uri[] {picked}, answers.get(0));
+    }
+
+    @Test
+    public void cancelledChooserAnswersThePageWithNull() {
+        List<Uri[]> answers = showFileChooser();
+        deliverChooserResult(Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+    }
+
+    @Test
+    public void chooserThatNoActivityTakesAnswersNullAtOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        List<Uri[]> answers = showFileChooser();
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+    }
+
+    /** Calls the activity's WebChromeClient as the WebView does for a page's file input. */
+    private List<Uri[]> showFileChooser() {
+        List<Uri[]> answers = new ArrayList<>();
+        ValueCallback<Uri[]> callback = answers::add;
+        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[] {"*/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() {
+                return Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), null);
+            }
+        };
+        assertTrue(shadowWebView.getWebChromeClient().onShowFileChooser(webView, callback, params));
+        return answers;
+    }
+
+    private void deliverChooserResult(int resultCode, Intent data) {
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, resultCode, data);
     }
 }
