@@ -1,6 +1,7 @@
 package com.example.qalp;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -138,10 +140,14 @@ public class MainActivity extends AppCompatActivity {
 
     private void startCall(String uri) {
         // ACTION_DIAL opens the dialer with the number filled in and lets the user place the call,
-        // so no call permission is needed.
+        // so no call permission is needed. A device without a dialer gets a short message instead.
         Intent callIntent = new Intent(Intent.ACTION_DIAL);
         callIntent.setData(Uri.parse(uri));
-        startActivity(callIntent);
+        try {
+            startActivity(callIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No app can place this call", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void startWhatsApp(String number) {

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -107,6 +108,15 @@ public class MainActivityTest {
         Intent whatsApp = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, whatsApp.getAction());
         assertEquals(Uri.parse("https://wa.me/910000000005"), whatsApp.getData());
+    }
+
+    @Test
+    public void callWithoutADialerTellsTheUserAndKeepsTheApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.call_now_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.varanasi_call).performClick();
+        assertEquals("No app can place this call", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
